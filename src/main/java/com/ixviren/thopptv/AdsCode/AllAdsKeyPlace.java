@@ -31,6 +31,7 @@ public class AllAdsKeyPlace {
     public static String appKey = "YOUR_IRONSOURCE_APP_KEY";
     public static String userId = "userId";
     public static String StartApp="YOUR_STARTAPP_APP_ID";
+    public static String FirebaseURL = "https://YOUR_FIREBASE_DATABASE.firebaseio.com/";
 
     public static ArrayList<String> descs;
     public static ArrayList<Guid> guids = new ArrayList<>();
