@@ -309,7 +309,7 @@ public class AllInterstitialAdPriority {
                     FBCreateLoadedFlag = false;
                     return;
                 } else if (adsPrefs.getStarupAdsShow().equalsIgnoreCase("SP")) {
-                    if (AMstartAppAd.isReady()) {
+                    if (AMstartAppAd != null && AMstartAppAd.isReady()) {
                         FinishTag = strTag;
                         AMStartAppShowAds();
                         FBCreateLoadedFlag = false;

@@ -52,19 +52,20 @@ public class FirebaseDownloadService extends Service {
             JSONObject data = new JSONObject(get(AllAdsKeyPlace.FirebaseURL + ".json"));
             // Everything is read before anything is stored, so unreadable data changes nothing.
             JSONArray list = data.optJSONArray("Apps");
-            if (list != null) {
-                apps = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject app = list.getJSONObject(i);
-                    apps.add(new AllAppDataBeans(app.optString("App_Id"), app.optString("App_PackageName"),
-                            app.optString("App_Logo"), app.optString("App_Name"), app.optString("App_Promo"),
-                            app.optString("App_Desc"), app.optString("Downloads"), app.optString("Free"),
-                            app.optString("Ratings"), app.optString("VideoURL")));
-                }
+            ArrayList<AllAppDataBeans> read = new ArrayList<>();
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject app = list.getJSONObject(i);
+                read.add(new AllAppDataBeans(app.optString("App_Id"), app.optString("App_PackageName"),
+                        app.optString("App_Logo"), app.optString("App_Name"), app.optString("App_Promo"),
+                        app.optString("App_Desc"), app.optString("Downloads"), app.optString("Free"),
+                        app.optString("Ratings"), app.optString("VideoURL")));
             }
             JSONObject settings = data.optJSONObject("AdsSettings");
             if (settings != null) {
                 store(settings);
+            }
+            if (list != null) {
+                apps = read;
             }
         } catch (Exception e) {
             Log.e("FirebaseDownload", "ad config not downloaded: " + e);
