@@ -13,6 +13,8 @@ import com.ixviren.thopptv.AdsCode.CAdsDesigns.CommonArray;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * The app keeps its state in statics, which outlive a test in Robolectric's sandbox: each test
  * starts from a fresh process's values.
@@ -40,6 +42,11 @@ class AppState {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long enough for the in-house ad's closing animation. */
+    static void passASecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The dialog on top, or null when none is showing. */

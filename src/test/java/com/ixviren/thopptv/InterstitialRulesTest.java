@@ -112,6 +112,7 @@ public class InterstitialRulesTest {
         Dialog ad = AppState.shownDialog();
         assertTrue(ad instanceof D01InterstitialAds);
         ad.findViewById(R.id.ImgClose).performClick();
+        AppState.passASecond();
         assertFalse(ad.isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixviren.thopptv.AdsCode.AllAdsKeyPlace;
 import com.ixviren.thopptv.AdsCode.CAdsDesigns.D01InterstitialAds;
 import com.ixviren.thopptv.AdsCode.SkipMoreActivity;
 import com.ixviren.thopptv.SE.StartActivity;
@@ -67,6 +68,7 @@ public class SkipMoreActivityTest {
         assertNull(shadowOf(skip).getNextStartedActivity());
 
         ad.findViewById(R.id.ImgClose).performClick();
+        AppState.passASecond();
         assertFalse(ad.isShowing());
         assertEquals(StartActivity.class.getName(), shadowOf(skip).getNextStartedActivity().getComponent().getClassName());
         assertTrue(skip.isFinishing());
@@ -85,14 +87,11 @@ public class SkipMoreActivityTest {
     @Test
     public void aCallOffTheCountGoesHomeWithoutAnAd() {
         AppState.promote("Cricket Scores");
+        AllAdsKeyPlace.AdsCounter1 = 2;
         SkipMoreActivity skip = open();
-        skip.findViewById(R.id.txtSkip).performClick();
-        AppState.shownDialog().findViewById(R.id.ImgClose).performClick();
-        shadowOf(skip).getNextStartedActivity();
 
-        SkipMoreActivity again = open();
-        again.findViewById(R.id.txtSkip).performClick();
+        skip.findViewById(R.id.txtSkip).performClick();
         assertNull(AppState.shownDialog());
-        assertEquals(StartActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), shadowOf(skip).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -22,7 +22,7 @@ public class ShowInterstitialAds {
         if (CommonArray.allDataBens.size() == 0) {
             listener.onNoRecordFound();
         } else if (design.equals("01")) {
-            final D01InterstitialAds dialog = new D01InterstitialAds(activity);
+            final D01InterstitialAds dialog = new D01InterstitialAds(activity).setAnimationEnable(true);
             dialog.setOnCloseListener(new InterstitialAdsListener.OnCloseListener() {
                 @Override
                 public void onAdsClose() {
