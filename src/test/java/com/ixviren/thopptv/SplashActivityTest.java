@@ -24,7 +24,7 @@ public class SplashActivityTest {
 
     @Test
     public void startsTheDownloadFillsTheTopicsAndOpensTheSkipScreenAfterThreeSeconds() {
-        AllAdsKeyPlace.guids.clear();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent service = shadowOf(splash).getNextStartedService();

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.ixviren.thopptv.AdsCode.AdsPrefs;
 import com.ixviren.thopptv.AdsCode.AllAdsKeyPlace;
+import com.ixviren.thopptv.AdsCode.CAdsDesigns.CommonArray;
+import com.ixviren.thopptv.AdsCode.CAdsDesigns.NativeAdsDesign;
 import com.ixviren.thopptv.AdsCode.ExitActivity;
 import com.ixviren.thopptv.SE.StartActivity;
 import com.ixviren.thopptv.SE.StartActivity1;
@@ -55,6 +57,20 @@ public class StartActivityTest {
         FrameLayout slot = home.findViewById(R.id.nativead);
         assertEquals("Movie Finder", appName(slot));
         assertEquals(View.GONE, home.findViewById(R.id.banner).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheNativeAdOpensTheAppItShowsThoughAnotherAdReshuffledTheList() {
+        AppState.promote("Movie Finder", "Weather Now");
+        StartActivity home = open();
+        FrameLayout slot = home.findViewById(R.id.nativead);
+        String shown = appName(slot);
+        while (CommonArray.allDataBens.get(0).getApp_Name().equals(shown)) {
+            new NativeAdsDesign().NativeBannerAdsDesign(home);
+        }
+        slot.findViewById(R.id.LL_MainAddArea1).performClick();
+        String pkg = "com.example." + shown.toLowerCase().replace(" ", "");
+        assertEquals("market://details?id=" + pkg, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -130,7 +130,11 @@ public class AllAdsKeyPlace {
             // AdsCounter 2, 4, 6; a divisor of "0" throws ArithmeticException.
             if (AdsCounter % Integer.parseInt(adsPrefs.getBackCounter()) == 0) {
 
-                AllInterstitialAdPriority.BackPressWithAlternate(context);
+                if(adsPrefs.getAM_INTERTITIAL().equals("")){
+                    AllInterstitialAdPriority1.BackPressWithAlternate(context);
+                }else{
+                    AllInterstitialAdPriority.BackPressWithAlternate(context);
+                }
             }else{
                 context.finish();
             }
@@ -181,10 +185,11 @@ public class AllAdsKeyPlace {
     }
 
     /**
-     * Builds one Guid per description, so descs needs at least 9 entries. guids is never cleared,
-     * so every call appends another 9.
+     * Builds one Guid per description, so descs needs at least 9 entries. guids is cleared first,
+     * so every call leaves exactly these 9.
      */
     public static void ContentManger() {
+        guids.clear();
         allDesc();
         guids.add(new Guid("Thop TV Apps", descs.get(0)));
         guids.add(new Guid("App Features", descs.get(1)));

@@ -131,12 +131,13 @@ public class D01InterstitialAds extends Dialog {
         txtDownloads.setText(arrayList.get(0).getDownloads());
 
 
+        // The entry shown is kept here, so a later shuffle of the shared list can't change which
+        // app a tap opens.
+        final AllAppDataBeans shownApp = arrayList.get(0);
         LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the entry that is at index 0 when the click happens, so a later shuffle of
-                // the shared list can open a different app from the one shown.
-                CommonArray.getApp(mContext, arrayList.get(0).getApp_PackageName());
+                CommonArray.getApp(mContext, shownApp.getApp_PackageName());
             }
         });
     }

@@ -61,12 +61,12 @@ public class NativeAdsDesign {
                             .placeholder(R.mipmap.ic_launcher))
                     .into(imageview);
 
+            // Kept now, since a later in-house ad reshuffles the shared list before a tap.
+            final AllAppDataBeans shownApp = arrayList.get(0);
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reads index 0 of the shared list when clicked, which may differ from the
-                    // entry shown if the list has been shuffled since.
-                    CommonArray.getApp(activity, arrayList.get(0).getApp_PackageName());
+                    CommonArray.getApp(activity, shownApp.getApp_PackageName());
                 }
             });
         } catch (Exception e) {
@@ -108,10 +108,11 @@ public class NativeAdsDesign {
                             .placeholder(R.mipmap.ic_launcher))
                     .into(imageview);
 
+            final AllAppDataBeans shownApp = arrayList.get(0);
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonArray.getApp(activity, arrayList.get(0).getApp_PackageName());
+                    CommonArray.getApp(activity, shownApp.getApp_PackageName());
                 }
             });
         } catch (Exception e) {
