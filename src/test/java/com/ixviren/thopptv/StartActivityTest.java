@@ -71,6 +71,15 @@ public class StartActivityTest {
         slot.findViewById(R.id.LL_MainAddArea1).performClick();
         String pkg = "com.example." + shown.toLowerCase().replace(" ", "");
         assertEquals("market://details?id=" + pkg, shadowOf(home).getNextStartedActivity().getDataString());
+
+        View banner = new NativeAdsDesign().NativeBannerAdsDesign(home);
+        String bannerShows = ((TextView) banner.findViewById(R.id.AddAppName)).getText().toString();
+        while (CommonArray.allDataBens.get(0).getApp_Name().equals(bannerShows)) {
+            new NativeAdsDesign().NativeBannerAdsDesign(home);
+        }
+        banner.findViewById(R.id.LL_MainAddArea1).performClick();
+        pkg = "com.example." + bannerShows.toLowerCase().replace(" ", "");
+        assertEquals("market://details?id=" + pkg, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

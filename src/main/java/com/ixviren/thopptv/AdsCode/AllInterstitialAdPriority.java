@@ -182,9 +182,13 @@ public class AllInterstitialAdPriority {
              */
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-                // A show failure only clears the request flag. The close listener is not called,
-                // so a pending navigation does not happen from this path.
+                // A show failure clears the request flag, then reloads and calls the close
+                // listener as a close does, so a pending navigation still happens.
                 FBCreateRequestFlag = false;
+                if (!FinishTag.equals("Fail")) {
+                    LoadInterstitialAd(mContext, FinishTag);
+                    adsListener1.onAdsClose();
+                }
             }
 
             /**

@@ -108,6 +108,10 @@ public class AllInterstitialAdPriority1 {
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 FBCreateRequestFlag = false;
+                if (!FinishTag.equals("Fail")) {
+                    LoadInterstitialAd(mContext, FinishTag);
+                    adsListener1.onAdsClose();
+                }
             }
 
             @Override

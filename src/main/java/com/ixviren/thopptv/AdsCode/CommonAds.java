@@ -323,14 +323,15 @@ public class CommonAds {
     }
 
     /**
-     * Placeholder variant of the small banner. With an empty unit id, the placeholder stays
-     * visible unless a custom design is added, and even then it is not hidden.
+     * Placeholder variant of the small banner. The placeholder is hidden once a custom design is
+     * added or AdMob's request ends.
      */
     public static void NativeBannerAdd120(Context context, ViewGroup BannerContainer, ImageView banner_place_holder) {
         AdsPrefs adsPrefs = new AdsPrefs(context);
         try {
             if (CommonArray.allDataBens.size() != 0) {
                 try {
+                    banner_place_holder.setVisibility(View.GONE);
                     BannerContainer.removeAllViews();
                     NativeAdsDesign nativeAdsDesign = new NativeAdsDesign();
                     BannerContainer.addView(nativeAdsDesign.NativeBannerAdsDesign(context));
@@ -408,8 +409,8 @@ public class CommonAds {
                 int adWidth = (int) (adWidthPixels / density);
 
                 final AdView adView = new AdView(context);
-                // Uses the landscape adaptive size whatever the current orientation is.
-                adView.setAdSize(AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(context, adWidth));
+                // Uses the adaptive size for the current orientation.
+                adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth));
                 adView.setAdUnitId(new AdsPrefs(context).getAM_Adaptive_Banner());
 
                 AdRequest adRequest = new AdRequest.Builder().addTestDevice(AllAdsKeyPlace.TestDeviceID).build();

@@ -58,12 +58,14 @@ public class ExitActivity extends AppCompatActivity {
         tv_beforeYES.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBottomSheetDialog.dismiss();
                 finishAffinity();
             }
         });
         tv_beforeNO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBottomSheetDialog.dismiss();
                 AllAdsKeyPlace.ShowInterstitialAds(ExitActivity.this, StartActivity.class, "True");
             }
         });

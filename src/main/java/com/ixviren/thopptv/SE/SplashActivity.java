@@ -20,6 +20,7 @@ import com.ixviren.thopptv.R;
  */
 public class SplashActivity extends AppCompatActivity {
     private static InterstitialAd AMInterstitial;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -35,8 +36,8 @@ public class SplashActivity extends AppCompatActivity {
         AllAdsKeyPlace.startIronSourceInitTask(this);
         AllAdsKeyPlace.ContentManger();
         // The three-second delay gives the initialisation started above time to run before ads are
-        // requested; the handler is not cancelled, so it still fires if the user leaves first.
-        new Handler().postDelayed(new Runnable() {
+        // requested; onDestroy cancels it, so nothing opens if the user leaves first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 CallHome1();
@@ -58,6 +59,12 @@ public class SplashActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NtpTimeSync {
     private com.startapp.networkTest.f.a ntpClient;
     private long lastAttemptElapsed;
     private boolean syncInProgress = false;
-    private boolean ntpSynced = false;
+    private volatile boolean ntpSynced = false;
     public boolean gpsSynced = false;
     private long ntpSyncElapsed = -1L;
     private long ntpTimeMillis = -1L;
