@@ -8,7 +8,6 @@ import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 import com.startapp.networkTest.utils.c;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -16,7 +15,6 @@ import java.util.TimeZone;
  * the device clock when neither has synced.
  */
 public class NtpTimeSync {
-    private static final String TAG = NtpTimeSync.class.getSimpleName();
     private com.startapp.networkTest.f.a ntpClient;
     private long lastAttemptElapsed;
     private boolean syncInProgress = false;
@@ -30,7 +28,7 @@ public class NtpTimeSync {
     public NtpTimeSync() {
         this.ntpClient = new com.startapp.networkTest.f.a();
         if (c_2.a.b.NTP_SYNC_ENABLED) {
-            new NtpTimeSync.NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
     }
@@ -82,7 +80,7 @@ public class NtpTimeSync {
         info.TimestampDateTime = c.a(timeMillis, false);
         // Zone offset for the computed instant, converted from milliseconds to hours; e.g.
         // 19800000 ms gives 5.5.
-        info.TimestampOffset = (float) TimeZone.getDefault().getOffset(timeMillis) / 1000.0F / 60.0F / 60.0F;
+        info.TimestampOffset = TimeZone.getDefault().getOffset(timeMillis) / 1000.0F / 60.0F / 60.0F;
         info.TimestampMillis = timeMillis;
         com.startapp.networkTest.utils.a.a dateParts = c.a(timeMillis);
         info.year = dateParts.a;
@@ -124,7 +122,7 @@ public class NtpTimeSync {
      */
     private void requestNtpSyncIfStale() {
         if (c_2.a.b.NTP_SYNC_ENABLED && !this.syncInProgress && SystemClock.elapsedRealtime() - this.lastAttemptElapsed > 30000L) {
-            (new NtpTimeSync.NtpSyncTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
     }
@@ -139,7 +137,6 @@ public class NtpTimeSync {
 
         private Void syncWithNtp() {
             try {
-                String tag = NtpTimeSync.TAG;
                 if (NtpTimeSync.this.ntpClient.a("0.de.pool.ntp.org")) {
                     long ntpTime = NtpTimeSync.this.ntpClient.a;
                     // only accept plausible server times
@@ -148,12 +145,9 @@ public class NtpTimeSync {
                         // so a reader that sees ntpSynced finds both anchors filled.
                         NtpTimeSync.this.ntpSyncElapsed = SystemClock.elapsedRealtime();
                         NtpTimeSync.this.ntpTimeMillis = ntpTime;
-                        tag = NtpTimeSync.TAG;
-                        (new StringBuilder("Time: ")).append((new Date(NtpTimeSync.this.ntpTimeMillis)).toString());
                         NtpTimeSync.this.ntpSynced = true;
                     }
                 } else {
-                    tag = NtpTimeSync.TAG;
                     // Only a failed query records the attempt time; a rejected out-of-range reply
                     // does not, so the 30 s back-off does not apply to it.
                     NtpTimeSync.this.lastAttemptElapsed = SystemClock.elapsedRealtime();
