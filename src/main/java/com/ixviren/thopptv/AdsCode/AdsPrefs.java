@@ -41,44 +41,44 @@ public class AdsPrefs {
     public String getAM_Adaptive_Banner() {
         return appSharedPref.getString(AM_Adaptive_Banner,"");
     }
-    public void setAM_Adaptive_Banner(String bufferSize) {
-        prefEditor.putString(AM_Adaptive_Banner, bufferSize).commit();
+    public void setAM_Adaptive_Banner(String value) {
+        prefEditor.putString(AM_Adaptive_Banner, value).commit();
     }
     public String getBackCounter() {
         // Stored as a string and parsed with Integer.parseInt by callers, so a non-numeric or "0"
         // value throws there; the default is "2".
         return appSharedPref.getString(BackCounter,"2");
     }
-    public void setBackCounter(String bufferSize) {
-        prefEditor.putString(BackCounter, bufferSize).commit();
+    public void setBackCounter(String value) {
+        prefEditor.putString(BackCounter, value).commit();
     }
     public String getBackSPShow() {
         // Defaults to "SP"; callers compare it ignoring case.
         return appSharedPref.getString(BackSPShow,"SP");
     }
-    public void setBackSPShow(String bufferSize) {
-        prefEditor.putString(BackSPShow, bufferSize).commit();
+    public void setBackSPShow(String value) {
+        prefEditor.putString(BackSPShow, value).commit();
     }
     public String getAlterNetCounter() {
         return appSharedPref.getString(AlterNetCounter,"2");
     }
-    public void setAlterNetCounter(String bufferSize) {
-        prefEditor.putString(AlterNetCounter, bufferSize).commit();
+    public void setAlterNetCounter(String value) {
+        prefEditor.putString(AlterNetCounter, value).commit();
     }
     public String getAM_AppID() {
         // Falls back to the static AllAdsKeyPlace values when nothing is stored, so a change to
         // those statics affects this default.
         return appSharedPref.getString(AM_AppID,AllAdsKeyPlace.AM_AppID);
     }
-    public void setAM_AppID(String bufferSize) {
-        prefEditor.putString(AM_AppID, bufferSize).commit();
+    public void setAM_AppID(String value) {
+        prefEditor.putString(AM_AppID, value).commit();
     }
 
     public String getBG_App_ID() {
         return appSharedPref.getString(BG_App_ID,AllAdsKeyPlace.BG_AppID);
     }
-    public void setBG_App_ID(String bufferSize) {
-        prefEditor.putString(BG_App_ID, bufferSize).commit();
+    public void setBG_App_ID(String value) {
+        prefEditor.putString(BG_App_ID, value).commit();
     }
 
 
@@ -88,49 +88,49 @@ public class AdsPrefs {
         // AllInterstitialAdPriority.
         return appSharedPref.getString(AM_INTERTITIAL,"");
     }
-    public void setAM_INTERTITIAL(String bufferSize) {
-        prefEditor.putString(AM_INTERTITIAL,bufferSize).commit();
+    public void setAM_INTERTITIAL(String value) {
+        prefEditor.putString(AM_INTERTITIAL,value).commit();
     }
 
     public String getAM_NATIVE_BIG_HOME() {
         return appSharedPref.getString(AM_NATIVE_BIG_HOME,"");
     }
-    public void setAM_NATIVE_BIG_HOME(String bufferSize) {
-        prefEditor.putString(AM_NATIVE_BIG_HOME,bufferSize).commit();
+    public void setAM_NATIVE_BIG_HOME(String value) {
+        prefEditor.putString(AM_NATIVE_BIG_HOME,value).commit();
     }
     public String getBG_Intertitial_KEY() {
         return appSharedPref.getString(BG_Intertitial_KEY,"");
     }
-    public void setBG_Intertitial_KEY(String bufferSize) {
-        prefEditor.putString(BG_Intertitial_KEY,bufferSize).commit();
+    public void setBG_Intertitial_KEY(String value) {
+        prefEditor.putString(BG_Intertitial_KEY,value).commit();
     }
     public String getBG_Native_Banner() {
         return appSharedPref.getString(BG_Native_Banner,"");
     }
-    public void setBG_Native_Banner(String bufferSize) {
-        prefEditor.putString(BG_Native_Banner,bufferSize).commit();
+    public void setBG_Native_Banner(String value) {
+        prefEditor.putString(BG_Native_Banner,value).commit();
     }
     public String getBG_Native_KEY() {
         return appSharedPref.getString(BG_Native_KEY,"");
     }
-    public void setBG_Native_KEY(String bufferSize) {
-        prefEditor.putString(BG_Native_KEY,bufferSize).commit();
+    public void setBG_Native_KEY(String value) {
+        prefEditor.putString(BG_Native_KEY,value).commit();
     }
 
     public String getInterstitialAdsType() {
         return appSharedPref.getString(InterstitialAdsType,"Your choice");
     }
 
-    public void setInterstitialAdsType(String bufferSize) {
-        prefEditor.putString(InterstitialAdsType, bufferSize).commit();
+    public void setInterstitialAdsType(String value) {
+        prefEditor.putString(InterstitialAdsType, value).commit();
     }
 
 
     public String getStarupAdsShow() {
         return appSharedPref.getString(StarupAdsShow,"SP");
     }
-    public void setStarupAdsShow(String bufferSize) {
-        prefEditor.putString(StarupAdsShow, bufferSize).commit();
+    public void setStarupAdsShow(String value) {
+        prefEditor.putString(StarupAdsShow, value).commit();
     }
 
 }
