@@ -96,7 +96,7 @@ public class AllAdsKeyPlace {
     }
 
     public static void ShowInterstitialAds(Activity context, Class cls, String type) {
-        AdsPrefs adsPrefs = new AdsPrefs((Activity) context);
+        AdsPrefs adsPrefs = new AdsPrefs(context);
         AdsCounter1++;
         if(adsPrefs.getAM_INTERTITIAL().equals("")){
             new AllInterstitialAdPriority1().ChangeActivityWithAds(context,cls,type);
@@ -108,7 +108,7 @@ public class AllAdsKeyPlace {
     public static void ShowInterstitialAds(Activity context, String type) {
 
 
-        AdsPrefs adsPrefs = new AdsPrefs((Activity) context);
+        AdsPrefs adsPrefs = new AdsPrefs(context);
         AdsCounter1++;
         if(adsPrefs.getAM_INTERTITIAL().equals("")){
             new AllInterstitialAdPriority1().ChangeActivityWithAds(context,type);
@@ -122,7 +122,7 @@ public class AllAdsKeyPlace {
 
     public static void BackPressWithAlternate(Activity context) {
 
-        AdsPrefs adsPrefs = new AdsPrefs((Activity) context);
+        AdsPrefs adsPrefs = new AdsPrefs(context);
         // Back-press ads show only when the setting is "SP"; otherwise the activity just finishes.
         if(adsPrefs.getBackSPShow().equalsIgnoreCase("SP")) {
             AdsCounter++;

@@ -55,11 +55,10 @@ public class StartActivity extends AppCompatActivity {
         gamezop2.startAnimation(animation2);
 
 
-        RotateAnimation animation3 = (new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f));
+        RotateAnimation animation3 = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation3.setDuration(2500);
-        // A repeat count of -1 makes the rotation loop forever; the pivot at 0.5, 0.5 spins the
-        // tile around its own centre.
-        animation3.setRepeatCount(-1);
+        // The rotation loops forever; the pivot at 0.5, 0.5 spins the tile around its own centre.
+        animation3.setRepeatCount(Animation.INFINITE);
         animation3.setInterpolator(new LinearInterpolator());
         gamezop3.startAnimation(animation3);
 
