@@ -49,7 +49,6 @@ public class D01InterstitialAds extends Dialog {
     public D01InterstitialAds(Context context) {
         this(context, R.style.interstitial_theme);
         mContext = context;
-        arrayList = new ArrayList<>();
         arrayList = CommonArray.allDataBens;
         // Shuffles the shared CommonArray.allDataBens list itself, not a copy, so every other
         // reader of that list sees the new order. Index 0 is what this dialog shows.
@@ -63,7 +62,6 @@ public class D01InterstitialAds extends Dialog {
     public D01InterstitialAds(Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
-        arrayList = new ArrayList<>();
         arrayList = CommonArray.allDataBens;
         Collections.shuffle(arrayList);
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();

@@ -14,7 +14,6 @@ import com.ixviren.thopptv.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 /**
  * Builds native-style ad views from the first entry of the shared app list after shuffling it.
@@ -22,18 +21,14 @@ import java.util.Random;
 public class NativeAdsDesign {
     ArrayList<AllAppDataBeans> arrayList;
 
-    public View NativeAdsDesigns(Context mContext) {
-        final Context activity = mContext;
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Random r = new Random();
-        int i1 = r.nextInt(2 - 0) + 0;
+    public View NativeAdsDesigns(final Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View popupView = inflater.inflate( R.layout.ads_our_native_ad_layout_01, null, false);
 
-        arrayList = new ArrayList<>();
         arrayList = CommonArray.allDataBens;
         // Shuffles the shared CommonArray.allDataBens list in place, changing the order seen by
-        // other users of it. The assignment above is replaced at once by the shared reference.
+        // other users of it.
         Collections.shuffle(arrayList);
 
         RelativeLayout LL_MainAddArea1 = (RelativeLayout) popupView.findViewById(R.id.LL_MainAddArea1);
@@ -49,12 +44,12 @@ public class NativeAdsDesign {
             AddAppName.setText(arrayList.get(0).getApp_Name());
             txtMessage.setText(arrayList.get(0).getApp_Desc());
 
-            Glide.with(activity)
+            Glide.with(context)
                     .asBitmap()
                     .load(arrayList.get(0).getApp_Promo())
                     .into(fl_adplaceholder);
 
-            Glide.with(activity)
+            Glide.with(context)
                     .asBitmap()
                     .load(arrayList.get(0).getApp_Logo())
                     .apply(new RequestOptions()
@@ -66,7 +61,7 @@ public class NativeAdsDesign {
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonArray.getApp(activity, shownApp.getApp_PackageName());
+                    CommonArray.getApp(context, shownApp.getApp_PackageName());
                 }
             });
         } catch (Exception e) {
@@ -80,12 +75,10 @@ public class NativeAdsDesign {
     /**
      * Banner variant: the same text and logo as the native view, but no promo image.
      */
-    public View NativeBannerAdsDesign(Context mContext) {
-        final Context activity = mContext;
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public View NativeBannerAdsDesign(final Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.ads_our_native_banner_ad_layout_01, null, false);
 
-        arrayList = new ArrayList<>();
         arrayList = CommonArray.allDataBens;
         // Each call reshuffles the shared list, so consecutive banners can show different apps.
         Collections.shuffle(arrayList);
@@ -101,7 +94,7 @@ public class NativeAdsDesign {
             AddAppName.setText(arrayList.get(0).getApp_Name());
             txtMessage.setText(arrayList.get(0).getApp_Desc());
 
-            Glide.with(activity)
+            Glide.with(context)
                     .asBitmap()
                     .load(arrayList.get(0).getApp_Logo())
                     .apply(new RequestOptions()
@@ -112,7 +105,7 @@ public class NativeAdsDesign {
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonArray.getApp(activity, shownApp.getApp_PackageName());
+                    CommonArray.getApp(context, shownApp.getApp_PackageName());
                 }
             });
         } catch (Exception e) {
