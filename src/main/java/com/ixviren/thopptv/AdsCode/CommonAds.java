@@ -60,36 +60,35 @@ public class CommonAds {
                 try {
                     // Inflated with attachToRoot false so nothing is added to the container until
                     // an ad actually arrives.
-                    final View MainMenu = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
-                    TemplateView si = MainMenu.findViewById(R.id.my_template_large);
-                    TemplateView ti = MainMenu.findViewById(R.id.my_template_small);
+                    final View templateLayout = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
+                    TemplateView largeTemplate = templateLayout.findViewById(R.id.my_template_large);
+                    TemplateView smallTemplate = templateLayout.findViewById(R.id.my_template_small);
                     // Both templates start hidden, and only the one chosen below is made visible
                     // on load.
-                    si.setVisibility(View.GONE);
-                    ti.setVisibility(View.GONE);
+                    largeTemplate.setVisibility(View.GONE);
+                    smallTemplate.setVisibility(View.GONE);
 
-                    AdLoader.Builder builder2 = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
-                    final TemplateView finalNativeAdLayout = si;
-                    builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    AdLoader.Builder builder = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAdd) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                             Log.e("NativeAds", "Loaded AM");
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                             // Clearing first keeps the container holding a single ad view and
                             // removes any custom design shown earlier.
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(MainMenu);
-                            finalNativeAdLayout.setVisibility(View.VISIBLE);
-                            finalNativeAdLayout.setStyles(styles);
-                            finalNativeAdLayout.setNativeAd(unifiedNativeAdd);
+                            BannerContainer.addView(templateLayout);
+                            largeTemplate.setVisibility(View.VISIBLE);
+                            largeTemplate.setStyles(styles);
+                            largeTemplate.setNativeAd(nativeAd);
                         }
                     });
 
-                    builder2.withAdListener(new AdListener() {
+                    builder.withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
                             Log.e("NativeAds", "Error AM "+i);
-                            finalNativeAdLayout.setVisibility(View.GONE);
+                            largeTemplate.setVisibility(View.GONE);
                         }
                     }).build().loadAd(new AdRequest.Builder().
                             addTestDevice(AllAdsKeyPlace.TestDeviceID).
@@ -115,15 +114,15 @@ public class CommonAds {
         } else {
             Log.e("Native", "Req");
             try {
-                AdLoader.Builder builder2 = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
-                builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                AdLoader.Builder builder = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
+                builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAdd) {
+                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
                         Log.e("NativeAds", "Loaded AM");
-                        unifiedNativeAd = unifiedNativeAdd;
+                        unifiedNativeAd = nativeAd;
                     }
                 });
-                builder2.withAdListener(new AdListener() {
+                builder.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         Log.e("NativeAds", "Error AM");
@@ -148,19 +147,17 @@ public class CommonAds {
             if (unifiedNativeAd != null) {
                 try {
 
-                    final View MainMenu = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
-                    TemplateView si = MainMenu.findViewById(R.id.my_template_large);
-                    TemplateView ti = MainMenu.findViewById(R.id.my_template_small);
-                    si.setVisibility(View.GONE);
-                    ti.setVisibility(View.GONE);
-
-                    final TemplateView nativeAdLayout = si;
+                    final View templateLayout = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
+                    TemplateView largeTemplate = templateLayout.findViewById(R.id.my_template_large);
+                    TemplateView smallTemplate = templateLayout.findViewById(R.id.my_template_small);
+                    largeTemplate.setVisibility(View.GONE);
+                    smallTemplate.setVisibility(View.GONE);
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     BannerContainer.removeAllViews();
-                    BannerContainer.addView(MainMenu);
-                    nativeAdLayout.setVisibility(View.VISIBLE);
-                    nativeAdLayout.setStyles(styles);
-                    nativeAdLayout.setNativeAd(unifiedNativeAd);
+                    BannerContainer.addView(templateLayout);
+                    largeTemplate.setVisibility(View.VISIBLE);
+                    largeTemplate.setStyles(styles);
+                    largeTemplate.setNativeAd(unifiedNativeAd);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -206,32 +203,31 @@ public class CommonAds {
                 Log.e("Native", "Req");
 
                 try {
-                    final View MainMenu = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
-                    TemplateView si = MainMenu.findViewById(R.id.my_template_large);
-                    TemplateView ti = MainMenu.findViewById(R.id.my_template_small);
-                    si.setVisibility(View.GONE);
-                    ti.setVisibility(View.GONE);
-                    AdLoader.Builder builder2 = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
-                    final TemplateView finalNativeAdLayout = si;
-                    builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    final View templateLayout = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
+                    TemplateView largeTemplate = templateLayout.findViewById(R.id.my_template_large);
+                    TemplateView smallTemplate = templateLayout.findViewById(R.id.my_template_small);
+                    largeTemplate.setVisibility(View.GONE);
+                    smallTemplate.setVisibility(View.GONE);
+                    AdLoader.Builder builder = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd2) {
+                        public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
                             Log.e("NativeAds", "Loaded");
 
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(MainMenu);
+                            BannerContainer.addView(templateLayout);
                             banner_place_holder.setVisibility(View.GONE);
-                            finalNativeAdLayout.setVisibility(View.VISIBLE);
-                            finalNativeAdLayout.setStyles(styles);
-                            finalNativeAdLayout.setNativeAd(unifiedNativeAd2);
+                            largeTemplate.setVisibility(View.VISIBLE);
+                            largeTemplate.setStyles(styles);
+                            largeTemplate.setNativeAd(nativeAd);
                         }
                     });
-                    builder2.withAdListener(new AdListener() {
+                    builder.withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
                             Log.e("NativeAds", "Error");
-                            finalNativeAdLayout.setVisibility(View.GONE);
+                            largeTemplate.setVisibility(View.GONE);
                             // On failure the custom design is re-added. This matters when
                             // allDataBens was filled after the first check ran, and it otherwise
                             // replaces an identical view.
@@ -282,32 +278,29 @@ public class CommonAds {
                 Log.e("Native", "Req");
 
                 try {
-                    final View MainMenu = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
-                    // Names are swapped compared with NativeAdd: here si is the small template,
-                    // and si is the one shown.
-                    TemplateView si = MainMenu.findViewById(R.id.my_template_small);
-                    TemplateView ti = MainMenu.findViewById(R.id.my_template_large);
-                    ti.setVisibility(View.GONE);
-                    si.setVisibility(View.GONE);
+                    final View templateLayout = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
+                    TemplateView smallTemplate = templateLayout.findViewById(R.id.my_template_small);
+                    TemplateView largeTemplate = templateLayout.findViewById(R.id.my_template_large);
+                    largeTemplate.setVisibility(View.GONE);
+                    smallTemplate.setVisibility(View.GONE);
 
-                    AdLoader.Builder builder2 = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
-                    final TemplateView finalNativeAdLayout = si;
-                    builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    AdLoader.Builder builder = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd2) {
+                        public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
 
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(MainMenu);
-                            finalNativeAdLayout.setVisibility(View.VISIBLE);
-                            finalNativeAdLayout.setStyles(styles);
-                            finalNativeAdLayout.setNativeAd(unifiedNativeAd2);
+                            BannerContainer.addView(templateLayout);
+                            smallTemplate.setVisibility(View.VISIBLE);
+                            smallTemplate.setStyles(styles);
+                            smallTemplate.setNativeAd(nativeAd);
                         }
                     });
-                    builder2.withAdListener(new AdListener() {
+                    builder.withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            finalNativeAdLayout.setVisibility(View.GONE);
+                            smallTemplate.setVisibility(View.GONE);
                         }
                     }).build().loadAd(new AdRequest.Builder().
                             addTestDevice(AllAdsKeyPlace.TestDeviceID).
@@ -343,33 +336,32 @@ public class CommonAds {
             if (!adsPrefs.getAM_NATIVE_BIG_HOME().equals("")) {
 
                 try {
-                    final View MainMenu = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
-                    TemplateView si = MainMenu.findViewById(R.id.my_template_small);
-                    TemplateView ti = MainMenu.findViewById(R.id.my_template_large);
-                    ti.setVisibility(View.GONE);
-                    si.setVisibility(View.GONE);
-                    AdLoader.Builder builder2 = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
-                    final TemplateView finalNativeAdLayout = si;
-                    builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    final View templateLayout = LayoutInflater.from(context).inflate(R.layout.ads_am_activity_native_ads_temp, BannerContainer, false);
+                    TemplateView smallTemplate = templateLayout.findViewById(R.id.my_template_small);
+                    TemplateView largeTemplate = templateLayout.findViewById(R.id.my_template_large);
+                    largeTemplate.setVisibility(View.GONE);
+                    smallTemplate.setVisibility(View.GONE);
+                    AdLoader.Builder builder = new AdLoader.Builder(context, adsPrefs.getAM_NATIVE_BIG_HOME());
+                    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd2) {
+                        public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
 
                             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(MainMenu);
+                            BannerContainer.addView(templateLayout);
                             banner_place_holder.setVisibility(View.GONE);
-                            finalNativeAdLayout.setVisibility(View.VISIBLE);
-                            finalNativeAdLayout.setStyles(styles);
-                            finalNativeAdLayout.setNativeAd(unifiedNativeAd2);
+                            smallTemplate.setVisibility(View.VISIBLE);
+                            smallTemplate.setStyles(styles);
+                            smallTemplate.setNativeAd(nativeAd);
                         }
                     });
-                    builder2.withAdListener(new AdListener() {
+                    builder.withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
                             // The placeholder is hidden even on failure, so the slot may end up
                             // empty when there is no custom design.
                             banner_place_holder.setVisibility(View.GONE);
-                            finalNativeAdLayout.setVisibility(View.GONE);
+                            smallTemplate.setVisibility(View.GONE);
                         }
                     }).build().loadAd(new AdRequest.Builder().
                             addTestDevice(AllAdsKeyPlace.TestDeviceID).
