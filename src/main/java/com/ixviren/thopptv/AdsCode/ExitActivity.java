@@ -28,17 +28,17 @@ public class ExitActivity extends AppCompatActivity {
 
 
         try {
-            LinearLayout abb = findViewById(R.id.LL_NativeAds);
+            LinearLayout LL_NativeAds = findViewById(R.id.LL_NativeAds);
             AllAdsKeyPlace.LoadInterstitialAds(ExitActivity.this);
             // With no custom entries the screen has no content, so the app exits immediately.
             if (CommonArray.allDataBens.size() == 0) {
                 finishAffinity();
             } else {
                 ExitDesignView exitDesignView = new ExitDesignView();
-                abb.addView(exitDesignView.SkipDesignInit(ExitActivity.this));
+                LL_NativeAds.addView(exitDesignView.SkipDesignInit(ExitActivity.this));
             }
-        } catch (Exception c) {
-            Log.e("skip", "onCreate:error " + c.getMessage());
+        } catch (Exception e) {
+            Log.e("skip", "onCreate:error " + e.getMessage());
         }
 
 

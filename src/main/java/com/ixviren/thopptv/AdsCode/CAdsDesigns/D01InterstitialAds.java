@@ -36,7 +36,7 @@ public class D01InterstitialAds extends Dialog {
     int width, height;
     ArrayList<AllAppDataBeans> arrayList;
     TextView txtAppName, txtFree, txtRate, txtDownloads, txtAppShortDesc;
-    private InterstitialAdsListener.OnCloseListener mOnPositiveListener;
+    private InterstitialAdsListener.OnCloseListener mOnCloseListener;
     private View mDialogView;
     private boolean mIsShowAnim;
     private AnimationSet mAnimIn;
@@ -246,8 +246,8 @@ public class D01InterstitialAds extends Dialog {
             public void onClick(View v) {
                 // The close button only notifies the listener. Closing the dialog is left to the
                 // listener.
-                if (mOnPositiveListener != null) {
-                    mOnPositiveListener.onAdsClose();
+                if (mOnCloseListener != null) {
+                    mOnCloseListener.onAdsClose();
                 }
             }
         });
@@ -255,7 +255,7 @@ public class D01InterstitialAds extends Dialog {
     }
 
     public D01InterstitialAds setOnCloseListener(InterstitialAdsListener.OnCloseListener listener) {
-        mOnPositiveListener = listener;
+        mOnCloseListener = listener;
         return this;
     }
 

@@ -125,12 +125,12 @@ public class ExitDesignView {
 
                 // The icon is a square a quarter of the screen width, with margins and padding of
                 // one hundredth of it. At 1080 px wide that is 270 px, with 10 px margins.
-                LinearLayout.LayoutParams FadImage = new LinearLayout.LayoutParams(width / 4, width / 4);
-                FadImage.topMargin = width / 100;
-                FadImage.bottomMargin = width / 100;
-                FadImage.gravity = Gravity.CENTER;
+                LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(width / 4, width / 4);
+                logoParams.topMargin = width / 100;
+                logoParams.bottomMargin = width / 100;
+                logoParams.gravity = Gravity.CENTER;
 
-                ImgPopularTheme.setLayoutParams(FadImage);
+                ImgPopularTheme.setLayoutParams(logoParams);
                 ImgPopularTheme.setAdjustViewBounds(true);
                 ImgPopularTheme.setPadding(0, width / 100, 0, width / 100);
             }

@@ -63,7 +63,7 @@ public class Skip02DesignView {
     }
 
     //    OnSkip function
-    private OnSkipListener mOnPositiveListener = null;
+    private OnSkipListener mOnSkipListener = null;
 
     public interface OnSkipListener {
         void onClick();
@@ -74,7 +74,7 @@ public class Skip02DesignView {
      * earlier listener, and null disables the skip action.
      */
     public Skip02DesignView setOnSkipClickListener(final OnSkipListener eventListener) {
-        mOnPositiveListener = eventListener;
+        mOnSkipListener = eventListener;
         return this;
     }
 
@@ -83,8 +83,8 @@ public class Skip02DesignView {
             @Override
             public void onClick(View view) {
                 // With no listener registered the skip button does nothing.
-                if (mOnPositiveListener != null) {
-                    mOnPositiveListener.onClick();
+                if (mOnSkipListener != null) {
+                    mOnSkipListener.onClick();
                 }
             }
         });
@@ -122,11 +122,11 @@ public class Skip02DesignView {
 
                 // The logo is a square a quarter of the screen width; on a 1080 px wide screen
                 // that is 270 by 270 with 10 px top and bottom margins and padding.
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(width / 4, width / 4);
-                layoutParams1.topMargin = (width / 100);
-                layoutParams1.bottomMargin = (width / 100);
-                layoutParams1.gravity = Gravity.CENTER;
-                ImgPopularTheme.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(width / 4, width / 4);
+                logoParams.topMargin = (width / 100);
+                logoParams.bottomMargin = (width / 100);
+                logoParams.gravity = Gravity.CENTER;
+                ImgPopularTheme.setLayoutParams(logoParams);
                 ImgPopularTheme.setAdjustViewBounds(true);
                 ImgPopularTheme.setPadding(0, width / 100, 0, (width / 100));
             }
@@ -134,11 +134,9 @@ public class Skip02DesignView {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder holder = null;
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
             View view = mInflater.inflate(R.layout.ads_skip_adapter, parent, false);
-            holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override
