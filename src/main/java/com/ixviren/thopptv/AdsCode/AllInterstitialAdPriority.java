@@ -102,7 +102,7 @@ public class AllInterstitialAdPriority {
                     Log.e("Error", i + "");
                     // AdMob failure falls through to IronSource. The request flag stays true until
                     // a later provider reports ready or gives up.
-                    loadFBInterstitialAd1();
+                    loadIronSourceInterstitialAd();
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class AllInterstitialAdPriority {
 
     }
 
-    private static void loadFBInterstitialAd1() {
+    private static void loadIronSourceInterstitialAd() {
 
         IronSource.loadInterstitial();
 

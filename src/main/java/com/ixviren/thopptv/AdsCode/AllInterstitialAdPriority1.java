@@ -53,7 +53,7 @@ public class AllInterstitialAdPriority1 {
             FinishTag = FinisTag;
             FBCreateLoadedFlag = true;
             FBCreateRequestFlag = true;
-            loadFBInterstitialAd1();
+            loadIronSourceInterstitialAd();
         }
 
         if (!BackPressedLoadedFlag) {
@@ -64,7 +64,7 @@ public class AllInterstitialAdPriority1 {
         }
     }
 
-    private static void loadFBInterstitialAd1() {
+    private static void loadIronSourceInterstitialAd() {
         // The listener is registered right after the load request, so every IronSource outcome
         // below updates the shared static state.
         IronSource.loadInterstitial();
